@@ -1,0 +1,6 @@
+package com.tordalix.ams;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

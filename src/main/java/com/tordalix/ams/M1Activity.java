@@ -1,0 +1,68 @@
+package com.tordalix.ams;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+public class M1Activity extends Activity {
+	protected Context context;
+	protected SysApplication sysApplication;
+
+	protected TextView textViewTitle;
+	protected int MAX_WIDTH;
+	protected int MAX_HEIGHT;
+	
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		System.gc();
+		super.onCreate(savedInstanceState);
+		context = M1Activity.this;
+		sysApplication=(SysApplication) getApplication();
+		ScreenManager.getScreenManager().pushActivity(this);
+	}
+	
+	/**
+	 * 預設按後退鍵
+	 */
+	public boolean back(View view) {
+		ScreenManager.getScreenManager().popActivity();
+		return true;
+	}
+	
+	/**
+	 * 空函式，給子類的按鈕使用
+	 */
+	public void moreClick(View view)
+	{
+		
+	}
+
+   	/**
+	 * 空函式，給子類的按鈕使用
+	 */
+	public void bottomClick(View view)
+	{
+		
+	}
+
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		System.gc();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK ) {
+            ScreenManager.getScreenManager().popActivity();
+			return false;
+        }else {
+            return super.onKeyDown(keyCode, event);
+        }		
+	}
+}
