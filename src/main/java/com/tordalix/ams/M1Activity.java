@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 public class M1Activity extends Activity {
@@ -12,6 +14,7 @@ public class M1Activity extends Activity {
 	protected SysApplication sysApplication;
 
 	protected TextView textViewTitle;
+	protected WebView webView;
 	protected int MAX_WIDTH;
 	protected int MAX_HEIGHT;
 	
@@ -25,6 +28,19 @@ public class M1Activity extends Activity {
 		ScreenManager.getScreenManager().pushActivity(this);
 	}
 	
+	/**
+	 * 子類的頁面：標題列與網頁
+	 */
+	protected void initPage(int layoutId, String title, int urlId) {
+		setContentView(layoutId);
+		textViewTitle = (TextView) findViewById(R.id.text_title);
+		textViewTitle.setText(title);
+		webView = (WebView) findViewById(R.id.webView);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setWebViewClient(new WebViewClient());
+		webView.loadUrl(getResources().getString(urlId));
+	}
+
 	/**
 	 * 預設按後退鍵
 	 */

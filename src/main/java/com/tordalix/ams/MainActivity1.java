@@ -361,7 +361,7 @@ public class MainActivity1 extends Activity {
 		protected String doInBackground(String... params) {
 			String result;
 			try {
-				result = MyHttpGet.GetData(MainActivity1.this, "http://203.0.113.10:5500/config_version/download_version.xml");
+				result = MyHttpGet.GetData(MainActivity1.this, getResources().getString(R.string.url_version));
 				Log.e("result", String.valueOf(result));
 				
 				return result;

@@ -137,6 +137,7 @@ public final class R {
         public static final int url_new_shopping=0x7f070005;
         public static final int url_order=0x7f070008;
         public static final int url_shop_car=0x7f070009;
+        public static final int url_version=0x7f07000d;
     }
     public static final class style {
         public static final int AppBaseTheme=0x7f080000;
