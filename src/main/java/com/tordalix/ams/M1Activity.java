@@ -14,7 +14,6 @@ public class M1Activity extends Activity {
 	protected SysApplication sysApplication;
 
 	protected TextView textViewTitle;
-	protected WebView webView;
 	protected int MAX_WIDTH;
 	protected int MAX_HEIGHT;
 	
@@ -35,7 +34,7 @@ public class M1Activity extends Activity {
 		setContentView(layoutId);
 		textViewTitle = (TextView) findViewById(R.id.text_title);
 		textViewTitle.setText(title);
-		webView = (WebView) findViewById(R.id.webView);
+		WebView webView = (WebView) findViewById(R.id.webView);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
 		webView.loadUrl(getResources().getString(urlId));
