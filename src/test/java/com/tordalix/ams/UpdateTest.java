@@ -140,7 +140,6 @@ public class UpdateTest {
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		status = 404;
-		body = new byte[0];
 		download(dialog);
 		assertTrue(dialog.isFinishing());
 		assertEquals("暫無數據，下載失敗", ShadowToast.getTextOfLatestToast());
