@@ -140,8 +140,8 @@ public class DownloadDialog extends Activity{
 			
 		downloadReceiver = new DownloadReceiver();
 		IntentFilter intentFilter = new IntentFilter("AMS_DOWNLOAD_APK");
-		//注册广播接收者
-		registerReceiver(downloadReceiver, intentFilter);
+		//注册广播接收者，只收持有本应用签名权限者发出的广播
+		registerReceiver(downloadReceiver, intentFilter, "com.tordalix.ams.permission.DOWNLOAD_APK", null);
 	}
 	
 	/**

@@ -15,6 +15,7 @@ public class LoadActivity extends Activity {
 	private Handler handler;
 	private Thread thread;
 	int time = 0;
+	private boolean paused;
 	
 	SysApplication sysApplication;
 	@Override
@@ -32,10 +33,12 @@ public class LoadActivity extends Activity {
 	private void init() {
 		handler=new Handler(){
 			@Override
-			public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
-				Utils.startActivity(context, MainActivity1.class);
-				finish();
-				return super.sendMessageAtTime(msg, uptimeMillis);
+			public void handleMessage(Message msg) {
+				//離開啟動畫面時不開主畫面，回來時再開
+				if(!paused && !isFinishing()){
+					Utils.startActivity(context, MainActivity1.class);
+					finish();
+				}
 			}
 		};
 		
@@ -57,6 +60,21 @@ public class LoadActivity extends Activity {
 			}
 		});
 		thread.start();
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		paused = true;
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		paused = false;
+		if(time >= 1){
+			handler.sendEmptyMessage(1);
+		}
 	}
 	
 	private void getVersionName()

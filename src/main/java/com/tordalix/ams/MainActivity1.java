@@ -271,7 +271,7 @@ public class MainActivity1 extends Activity {
 		}
 	}
 	
-	private boolean firstKeyback=false;
+	private volatile boolean firstKeyback=false;
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		
@@ -291,11 +291,12 @@ public class MainActivity1 extends Activity {
 					if(!firstKeyback) {
 						firstKeyback=true;
 						Toast.makeText(context, "再点击一次退出程序", 2000).show();
-						Timer tExit = new Timer();
+						final Timer tExit = new Timer();
 						tExit.schedule(new TimerTask() {
 							@Override
 							public void run() {
 								firstKeyback=false;
+								tExit.cancel();
 							}
 						}, 5000); // 5秒內未再按返回鍵則重置
 					}else{

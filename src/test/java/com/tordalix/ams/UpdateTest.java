@@ -119,6 +119,9 @@ public class UpdateTest {
 		DownloadDialog dialog = openDialog();
 		download(dialog);
 		assertTrue(dialog.isFinishing());
+		ShadowApplication.Wrapper receiver = app.getRegisteredReceivers().stream()
+				.filter(wrapper -> wrapper.broadcastReceiver instanceof DownloadDialog.DownloadReceiver).findFirst().get();
+		assertEquals("com.tordalix.ams.permission.DOWNLOAD_APK", receiver.broadcastPermission);
 		assertEquals(View.GONE, dialog.findViewById(R.id.dialog_layout).getVisibility());
 		assertEquals(View.VISIBLE, dialog.findViewById(R.id.download_layout).getVisibility());
 		assertEquals(100, ((ProgressBar) dialog.findViewById(R.id.download_bar)).getProgress());
