@@ -36,7 +36,7 @@ public class LoadActivityTest {
 		ActivityController<LoadActivity> back = Robolectric.buildActivity(LoadActivity.class).setup();
 		back.get().onBackPressed();
 		back.pause().stop().destroy();
-		Thread.sleep(5500);
+		assertTrue(Launch.idleUntil(() -> home.get().time >= 1 && back.get().time >= 1, 10000));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(home.get()).peekNextStartedActivity());
 		assertNull(shadowOf(back.get()).peekNextStartedActivity());
