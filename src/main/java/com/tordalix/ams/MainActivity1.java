@@ -318,17 +318,17 @@ public class MainActivity1 extends Activity {
 		switch (id) {
 		case 0:
 
-			ProgressDialog cPorgress = new ProgressDialog(this);
-			dialog = cPorgress;
-			cPorgress.setMessage("正在檢測APP版本，請稍後。。。");
-			cPorgress.setIndeterminate(true);
-			cPorgress.setCancelable(false);
+			ProgressDialog cProgress = new ProgressDialog(this);
+			dialog = cProgress;
+			cProgress.setMessage("正在檢測APP版本，請稍後。。。");
+			cProgress.setIndeterminate(true);
+			cProgress.setCancelable(false);
 
-			cPorgress.setOnKeyListener(new DialogInterface.OnKeyListener() {
+			cProgress.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
 				@Override
-				public boolean onKey(DialogInterface d, int arg1, KeyEvent arg2) {
-					if (arg1 == KeyEvent.KEYCODE_BACK) {
+				public boolean onKey(DialogInterface d, int keyCode, KeyEvent event) {
+					if (keyCode == KeyEvent.KEYCODE_BACK) {
 						d.cancel();
 					}
 					return true;
@@ -379,7 +379,7 @@ public class MainActivity1 extends Activity {
 
 			if (result == null) 
 			{
-				Toast.makeText(MainActivity1.this, "網絡不給力，請稍後再試！", 0).show();
+				Toast.makeText(MainActivity1.this, "網絡不給力，請稍後再試！", Toast.LENGTH_SHORT).show();
 			}else
 			{
 				try
