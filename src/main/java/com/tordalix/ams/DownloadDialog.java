@@ -81,10 +81,10 @@ public class DownloadDialog extends Activity{
 	}
 	
 	private void initView(){
-		download_layout = (RelativeLayout) findViewById(R.id.download_layout);
-		dialog_layout = (RelativeLayout) findViewById(R.id.dialog_layout);
-		parent_layout = (RelativeLayout) findViewById(R.id.parent_layout);
-		tv_title = (TextView) findViewById(R.id.tv_title);
+		download_layout = findViewById(R.id.download_layout);
+		dialog_layout = findViewById(R.id.dialog_layout);
+		parent_layout = findViewById(R.id.parent_layout);
+		tv_title = findViewById(R.id.tv_title);
 		if(titleStr != null && !titleStr.trim().equals("")){
 			tv_title.setText(titleStr);
 		}
@@ -92,11 +92,11 @@ public class DownloadDialog extends Activity{
 		params.width = screenWidth;
 		params.height = screenHeight;
 		parent_layout.setLayoutParams(params);
-		download_bar = (MyProgressBar) findViewById(R.id.download_bar);
+		download_bar = findViewById(R.id.download_bar);
 		download_bar.setProgress(progress);
 		download_bar.setText(0);
 		Bitmap bitmapBg = BitmapFactory.decodeResource(getResources(), R.drawable.realway_navidialog_bar);
-		android.view.ViewGroup.LayoutParams layoutParams = download_bar.getLayoutParams();
+		ViewGroup.LayoutParams layoutParams = download_bar.getLayoutParams();
 		layoutParams.width = bitmapBg.getWidth();
 		layoutParams.height = bitmapBg.getHeight();
 		download_bar.setLayoutParams(layoutParams);

@@ -32,9 +32,9 @@ public class M1Activity extends Activity {
 	 */
 	protected void initPage(int layoutId, String title, int urlId) {
 		setContentView(layoutId);
-		textViewTitle = (TextView) findViewById(R.id.text_title);
+		textViewTitle = findViewById(R.id.text_title);
 		textViewTitle.setText(title);
-		WebView webView = (WebView) findViewById(R.id.webView);
+		WebView webView = findViewById(R.id.webView);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
 		webView.loadUrl(getResources().getString(urlId));

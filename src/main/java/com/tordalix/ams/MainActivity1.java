@@ -138,13 +138,13 @@ public class MainActivity1 extends Activity {
 	}
 
 	private void init() {
-		moreLayout = (LinearLayout)findViewById(R.id.moreLayout);
-		layout = (LinearLayout) findViewById(R.id.layout);
+		moreLayout = findViewById(R.id.moreLayout);
+		layout = findViewById(R.id.layout);
 		layout.setVisibility(View.GONE);
-		layout_loading=(LinearLayout) findViewById(R.id.layout_loading);
+		layout_loading=findViewById(R.id.layout_loading);
 		
-		progressbar = (ProgressBar) findViewById(R.id.progressBar);
-		image_more = (ImageView) findViewById(R.id.image_more);
+		progressbar = findViewById(R.id.progressBar);
+		image_more = findViewById(R.id.image_more);
 
 		initWebView();
 		
@@ -169,7 +169,7 @@ public class MainActivity1 extends Activity {
 	 * webview載入
 	 */
 	private void initWebView() {
-		webView = (WebView) findViewById(R.id.webView);
+		webView = findViewById(R.id.webView);
 		
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
