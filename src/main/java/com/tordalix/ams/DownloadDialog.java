@@ -199,8 +199,8 @@ public class DownloadDialog extends Activity{
 				
 				try{
 					//去掉数字后面的百分号并转换成整型
-					String progressstr = progressStr.substring(4, progressStr.indexOf("%"));
-					progress = Integer.valueOf(progressstr);
+					String percentStr = progressStr.substring(4, progressStr.indexOf("%"));
+					progress = Integer.valueOf(percentStr);
 				}catch(IndexOutOfBoundsException e){
 					e.printStackTrace();
 					DownloadDialog.this.finish();
@@ -221,12 +221,12 @@ public class DownloadDialog extends Activity{
 					//安装文件
 					try{
 						final File file = new File(Utils.getSDPath() + "/" + fileName);
-						Intent intent1 = new Intent();
-						intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						intent1.setAction(Intent.ACTION_VIEW);
+						Intent installIntent = new Intent();
+						installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						installIntent.setAction(Intent.ACTION_VIEW);
 						String type = Utils.getMIMEType(file);
-						intent1.setDataAndType(Uri.fromFile(file),type);
-						DownloadDialog.this.context.startActivity(intent1);
+						installIntent.setDataAndType(Uri.fromFile(file),type);
+						DownloadDialog.this.context.startActivity(installIntent);
 					}catch(Exception e){
 						e.printStackTrace();
 					}
